@@ -58,7 +58,7 @@ public class Won2DHistoryAdapter extends RecyclerView.Adapter<Won2DHistoryAdapte
         }
     }
 
-    public void updateData(List<Won2DHistory> records){
+    public void setData(List<Won2DHistory> records){
         this.results = records;
         notifyDataSetChanged();
     }

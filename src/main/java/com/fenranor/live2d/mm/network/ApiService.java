@@ -22,7 +22,7 @@ public interface ApiService {
             @Field("date") String date
     );
     @GET("timer")
-    Call<StopTimeModel> getStopTime();
+    Call<StopTimeModel> getStopTimes();
 
     @GET("close-day")
     Call<CloseStatus> getCloseStatus();
