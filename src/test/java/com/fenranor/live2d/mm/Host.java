@@ -1,0 +1,102 @@
+package com.fenranor.live2d.mm;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenranor.live2d.mm.stubs.StubApi;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host's part for the tests and the start: the API stand-in on the port that the app is
+ * pointed at, and the main looper run together with the network.
+ */
+class Host {
+    static final String SETTING = "live2d.api";
+
+    private Path data;
+    private StubApi api;
+
+    /** Writes the data and starts the stand-in on the app's port, unless it runs already. */
+    void serve(String json) throws IOException {
+        if (data == null) {
+            data = Files.createTempFile("api-data", ".json");
+        }
+        Files.writeString(data, json);
+        if (api == null) {
+            api = new StubApi(data, URI.create(appAddress()).getPort());
+        }
+    }
+
+    void stop() throws IOException {
+        if (api != null) {
+            api.stop();
+            api = null;
+        }
+        if (data != null) {
+            Files.delete(data);
+            data = null;
+        }
+    }
+
+    /** The address the app takes from the setting: set once, as RetrofitClient keeps the first. */
+    private static String appAddress() throws IOException {
+        if (System.getProperty(SETTING) == null) {
+            try (ServerSocket free = new ServerSocket(0)) {
+                System.setProperty(SETTING, "http://127.0.0.1:" + free.getLocalPort() + StubApi.PATH);
+            }
+        }
+        return System.getProperty(SETTING);
+    }
+
+    /** Runs the main looper for this much app time, giving the network time to answer. */
+    static void run(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Each shown row of the list: the texts of its text views, joined by " | ". */
+    static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            texts(list.getChildAt(i), texts);
+            rows.add(String.join(" | ", texts));
+        }
+        return rows;
+    }
+
+    private static void texts(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
