@@ -2,6 +2,7 @@ package com.fenranor.live2d.mm;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,6 +95,10 @@ class Host {
                 texts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     static String text(View root, int id) {

@@ -34,7 +34,7 @@ import java.util.function.Predicate;
 public class StubApi {
     public static final String PATH = "/public/api/";
     /** A holiday's date and year, as "18 Dec" and "2026", read together. */
-    public static final DateTimeFormatter HOLIDAY_DATE = DateTimeFormatter.ofPattern("d MMM yyyy", Locale.ENGLISH);
+    private static final DateTimeFormatter HOLIDAY_DATE = DateTimeFormatter.ofPattern("d MMM yyyy", Locale.ENGLISH);
 
     private final HttpServer server;
     private final Path data;
