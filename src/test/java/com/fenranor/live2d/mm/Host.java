@@ -68,7 +68,7 @@ class Host {
         for (long t = 0; t < millis; t += 100) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
-                Thread.sleep(15);
+                Thread.sleep(30);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }

@@ -25,6 +25,8 @@ import java.util.Locale;
 public class LiveScreenTest {
     static final LocalDate TODAY = LocalDate.now();
     private static final String HOLIDAY = TODAY.format(DateTimeFormatter.ofPattern("d MMM", Locale.ENGLISH));
+    private static final String TICK = "{\"time\": \"11:00:00\", \"Set\": \"1,398.04\", \"Value\": \"20,117.66\"}";
+    private static final String FAILED_TICK = "{\"time\": \"16:31:00\"}";
     private final Host host = new Host();
 
     @After
@@ -40,9 +42,6 @@ public class LiveScreenTest {
     static String tradingDay(String results, String ticks) {
         return "{\"twod\": [" + results + "], \"stop_times\": [{\"hour\": 16, \"minute\": 30}], \"ticks\": [" + ticks + "]}";
     }
-
-    private static final String TICK = "{\"time\": \"11:00:00\", \"Set\": \"1,398.04\", \"Value\": \"20,117.66\"}";
-    private static final String FAILED_TICK = "{\"time\": \"16:31:00\"}";
 
     private MainActivity launch() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -119,6 +119,7 @@ public class StubApi {
                     answer.add("won_2d_history", select(results, r -> text(r, "date").equals(date), true));
                     return answer;
                 }
+                // Every day of the data, newest first; one without this stock's results is empty.
                 JsonArray days = new JsonArray();
                 of(d, "twod", r -> true).stream().map(r -> text(r, "date")).distinct().sorted(Comparator.reverseOrder())
                         .forEach(day -> days.add(select(results, r -> text(r, "date").equals(day), false)));
