@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenranor.live2d.mm.stubs.StubApi;
 
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URI;
 import java.nio.file.Files;
@@ -28,6 +29,18 @@ import java.util.List;
 class Host {
     static final String SETTING = "live2d.api";
 
+    // Points the app at a free loopback port before any test launches it: RetrofitClient keeps
+    // the first address, so every stand-in a test starts takes this port.
+    static {
+        if (System.getProperty(SETTING) == null) {
+            try (ServerSocket free = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+                System.setProperty(SETTING, "http://127.0.0.1:" + free.getLocalPort() + StubApi.PATH);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     private Path data;
     private StubApi api;
 
@@ -38,7 +51,7 @@ class Host {
         }
         Files.writeString(data, json);
         if (api == null) {
-            api = new StubApi(data, URI.create(appAddress()).getPort());
+            api = new StubApi(data, URI.create(System.getProperty(SETTING)).getPort());
         }
     }
 
@@ -51,16 +64,6 @@ class Host {
             Files.delete(data);
             data = null;
         }
-    }
-
-    /** The address the app takes from the setting: set once, as RetrofitClient keeps the first. */
-    private static String appAddress() throws IOException {
-        if (System.getProperty(SETTING) == null) {
-            try (ServerSocket free = new ServerSocket(0)) {
-                System.setProperty(SETTING, "http://127.0.0.1:" + free.getLocalPort() + StubApi.PATH);
-            }
-        }
-        return System.getProperty(SETTING);
     }
 
     /** Runs the main looper for this much app time, giving the network time to answer. */
