@@ -12,7 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenranor.live2d.mm.stubs.StubApi;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URI;
@@ -66,16 +70,31 @@ class Host {
         }
     }
 
-    /** Runs the main looper for this much app time, giving the network time to answer. */
+    /**
+     * Runs the main looper for this much app time; at each step the calls it made are answered
+     * before their callbacks run.
+     */
     static void run(long millis) {
         for (long t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            awaitNetwork();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Waits until the app's HTTP client has no call running (RetrofitClient keeps the client). */
+    private static void awaitNetwork() {
+        try {
+            Field kept = Class.forName("com.fenranor.live2d.mm.network.RetrofitClient").getDeclaredField("retrofit");
+            kept.setAccessible(true);
+            Retrofit retrofit = (Retrofit) kept.get(null);
+            long deadline = System.currentTimeMillis() + 10000;
+            while (retrofit != null && ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount() > 0
+                    && System.currentTimeMillis() < deadline) {
+                Thread.sleep(5);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
         }
     }
 
