@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Runs only after blinking has stopped. The first run comes 10 s after refreshDisplay posts
      * it, then one every 100 s. The 16th run, about 10 + 15 × 100 = 1510 s later, asks for the
-     * close status again instead of rescheduling. retryCount is never reset in this class.
+     * close status again instead of rescheduling, and the count starts over for the next cycle.
      */
     Runnable mrunnable = new Runnable() {
         @Override
@@ -153,6 +153,7 @@ public class MainActivity extends AppCompatActivity {
             // After 15 checks, look at the close status again
             if (retryCount > 15) {
                 handler.removeCallbacks(mrunnable);
+                retryCount = 0;
 
                 loadCloseStatus();
                 return;
@@ -182,6 +183,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 if (response.body() == null) {
+                    progressHud.dismiss();
                     return;
 
                 }
@@ -326,11 +328,14 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<CloseStatus> call, Response<CloseStatus> response) {
                 if (!response.isSuccessful()) {
+                    progressHud.dismiss();
+                    Toast.makeText(MainActivity.this, "Error!", Toast.LENGTH_SHORT).show();
                     return;
 
                 }
 
                 if (response.body() == null) {
+                    progressHud.dismiss();
                     return;
                 }
                 // True shows the close card and the history list instead of starting the live
@@ -453,6 +458,7 @@ public class MainActivity extends AppCompatActivity {
         super.onDestroy();
         handler.removeCallbacks(reload);
         handler.removeCallbacks(blinkRunnable);
+        handler.removeCallbacks(mrunnable);
     }
 
     @Override

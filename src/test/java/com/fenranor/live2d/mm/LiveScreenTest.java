@@ -1,9 +1,11 @@
 package com.fenranor.live2d.mm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,8 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
@@ -99,6 +104,24 @@ public class LiveScreenTest {
         assertEquals("47", Host.text(main, R.id.tvLive));
     }
 
+    @Test
+    public void closeStatusIsCheckedOnceACycleUntilTheScreenIsDestroyed() throws Exception {
+        host.serve(tradingDay(result(TODAY, "09:30", "11", "TH"), "{\"time\": \"16:30:00\", \"Set\": \"1,401.25\", \"Value\": \"62,480.33\"}"));
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Host.run(5000);
+        // The second check comes about 1510 s after the blinking stopped, the next one as long after it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1510));
+        Host.run(3000);
+        host.serve(closedDay(""));
+        Host.run(20000);
+        assertEquals(View.GONE, screen.get().findViewById(R.id.closeCard).getVisibility());
+
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1510));
+        Host.run(3000);
+        assertEquals(View.GONE, screen.get().findViewById(R.id.closeCard).getVisibility());
+    }
+
     private static String closedDay(String results) {
         return "{\"twod\": [" + results + "], \"holidays\": [{\"date\": \"" + HOLIDAY
                 + "\", \"day\": \"Holiday\", \"year\": \"" + TODAY.getYear() + "\", \"reson\": \"Closed\", \"stock\": \"TH\"}]}";
@@ -140,5 +163,14 @@ public class LiveScreenTest {
 
         assertEquals("47", Host.text(main, R.id.tvLive));
         assertEquals("Something wrong!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closeStatusHttpErrorLiftsTheProgressAndShowsError() throws Exception {
+        host.serve("not JSON");
+        launch();
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Error!", ShadowToast.getTextOfLatestToast());
     }
 }

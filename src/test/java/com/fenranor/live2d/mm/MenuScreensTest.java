@@ -23,8 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URI;
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -86,6 +92,28 @@ public class MenuScreensTest {
     }
 
     @Test
+    public void twoDHistoryReloadedShowsNothingOfTheDaysItShowedBefore() throws Exception {
+        List<String> fullDays = new ArrayList<>();
+        for (LocalDate day : new LocalDate[] {TODAY.minusDays(2), TODAY.minusDays(3)}) {
+            for (String time : new String[] {"09:30", "12:01", "14:00", "16:30"}) {
+                fullDays.add(result(day, time, "44", "TH"));
+            }
+        }
+        host.serve("{\"twod\": [" + String.join(",", fullDays) + "]}");
+        ActivityController<ForShowAc> screen = Robolectric.buildActivity(ForShowAc.class, new Intent().putExtra("id", R.id.calendar)).setup();
+        Host.run(2000);
+        // Back on the screen: today has one result, yesterday none of the stock.
+        host.serve("{\"twod\": [" + String.join(",", result(TODAY, "09:30", "11", "TH"), result(TODAY.minusDays(1), "09:30", "12", "XX"),
+                String.join(",", fullDays)) + "]}");
+        screen.pause().resume();
+        Host.run(2000);
+
+        List<String> rows = rows(screen.get(), R.id.rvTh2D);
+        assertEquals(TODAY + " | 9:30 AM | 1,400.11 | 30,000.11 | 11 | -- |  |  |  | -- |  |  |  | -- |  |  | ", rows.get(0));
+        assertEquals(" | 9:30 AM |  |  |  | 12:01 PM |  |  |  | 2:00 PM |  |  |  | 4:30 PM |  |  | ", rows.get(1));
+    }
+
+    @Test
     public void threeDHistoryShowsDateAndNumber() throws Exception {
         host.serve("{\"threed\": [{\"date\": \"2026-12-01\", \"number\": \"482\"}, {\"date\": \"2026-12-16\", \"number\": \"097\"}]}");
         ForShowAc screen = open(R.id.threeD);
@@ -119,5 +147,15 @@ public class MenuScreensTest {
         host.serve("not JSON");
         open(R.id.threeD);
         assertEquals("Error!", ShadowToast.getTextOfLatestToast());
+
+        // A screen left before its answer comes takes the answer without a crash: the port holds
+        // the calls until each screen is gone, then refuses them.
+        host.stop();
+        try (ServerSocket held = new ServerSocket(URI.create(System.getProperty(Host.SETTING)).getPort(), 50, InetAddress.getLoopbackAddress())) {
+            for (int id : new int[] {R.id.calendar, R.id.threeD, R.id.menu_holiday}) {
+                Robolectric.buildActivity(ForShowAc.class, new Intent().putExtra("id", id)).setup().pause().stop().destroy();
+            }
+        }
+        Host.run(1000);
     }
 }

@@ -31,6 +31,12 @@ public class AllWon2DHistoryAdapter extends RecyclerView.Adapter<AllWon2DHistory
     @Override
     public void onBindViewHolder(@NonNull AllWon2DHistoryAdapter.AllWon2DViewHolder holder, int i) {
         List<AllWon2DHistory> holdingHistory = historyGroups.get(i);
+        // A reused row is cleared of the day it showed before; the branches fill this day's slots.
+        for (TextView view : new TextView[]{holder.dateView, holder.set1View, holder.value1View, holder.result1View,
+                holder.set2View, holder.value2View, holder.result2View, holder.set3View, holder.value3View,
+                holder.result3View, holder.set4View, holder.value4View, holder.result4View}) {
+            view.setText("");
+        }
         if(holdingHistory.size() == 1){
             holder.dateView.setText(holdingHistory.get(0).getDate());
             holder.set1View.setText(holdingHistory.get(0).getSet());

@@ -67,6 +67,9 @@ public class HolidayFragment extends Fragment {
         call.enqueue(new Callback<LiveHoliday>() {
             @Override
             public void onResponse(Call<LiveHoliday> call, Response<LiveHoliday> response) {
+                if(getContext() == null){
+                    return;
+                }
                 if(response.isSuccessful()){
                     if(response.body() == null){
                         return;
@@ -84,6 +87,9 @@ public class HolidayFragment extends Fragment {
 
             @Override
             public void onFailure(Call<LiveHoliday> call, Throwable t) {
+                if(getContext() == null){
+                    return;
+                }
                 Toast.makeText(getContext(), "No internet!", Toast.LENGTH_SHORT).show();
             }
         });

@@ -60,6 +60,9 @@ public class ThreeHistoryFragment extends Fragment {
         call.enqueue(new Callback<ThreeHistory>() {
             @Override
             public void onResponse(Call<ThreeHistory> call, Response<ThreeHistory> response) {
+                if(getContext() == null){
+                    return;
+                }
                 if(response.isSuccessful()){
                     if(response.body() == null){
                         return;
@@ -77,6 +80,9 @@ public class ThreeHistoryFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ThreeHistory> call, Throwable t) {
+                if(getContext() == null){
+                    return;
+                }
                 Toast.makeText(getContext(), "No internet!", Toast.LENGTH_SHORT).show();
             }
         });

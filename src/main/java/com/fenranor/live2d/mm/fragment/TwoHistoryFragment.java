@@ -66,6 +66,9 @@ public class TwoHistoryFragment extends Fragment {
         twoHistoryCall.enqueue(new Callback<TwoHistory>() {
             @Override
             public void onResponse(Call<TwoHistory> call, Response<TwoHistory> response) {
+                if(getContext() == null){
+                    return;
+                }
                 if(response.isSuccessful()){
                     if(response.body() == null){
                         return;
@@ -81,7 +84,7 @@ public class TwoHistoryFragment extends Fragment {
                                 int hour = Integer.parseInt(timeStr[0]);
                                 String minute = timeStr[1].replace(" AM","").replace(" PM","");
                                 if(hour < 12){
-                                    won2DHistory.setTime(hour+":"+minute+" AM");
+                                    won2DHistory.setTime((hour == 0 ? 12 : hour)+":"+minute+" AM");
                                 }else{
                                     if(hour > 12){
                                         hour -= 12;
@@ -104,6 +107,9 @@ public class TwoHistoryFragment extends Fragment {
 
             @Override
             public void onFailure(Call<TwoHistory> call, Throwable t) {
+                if(getContext() == null){
+                    return;
+                }
                 Toast.makeText(getContext(), "No internet!", Toast.LENGTH_SHORT).show();
             }
         });
