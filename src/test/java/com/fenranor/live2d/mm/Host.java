@@ -55,8 +55,13 @@ class Host {
         }
         Files.writeString(data, json);
         if (api == null) {
-            api = new StubApi(data, URI.create(System.getProperty(SETTING)).getPort());
+            api = new StubApi(data, port());
         }
+    }
+
+    /** The loopback port that the app is pointed at. */
+    static int port() {
+        return URI.create(System.getProperty(SETTING)).getPort();
     }
 
     void stop() throws IOException {

@@ -31,6 +31,8 @@ public class LiveScreenTest {
     static final LocalDate TODAY = LocalDate.now();
     private static final String HOLIDAY = TODAY.format(DateTimeFormatter.ofPattern("d MMM", Locale.ENGLISH));
     private static final String TICK = "{\"time\": \"11:00:00\", \"Set\": \"1,398.04\", \"Value\": \"20,117.66\"}";
+    /** A tick at the stop time, so its answer says blink_stop. */
+    private static final String STOP_TICK = "{\"time\": \"16:30:00\", \"Set\": \"1,401.25\", \"Value\": \"62,480.33\"}";
     private static final String FAILED_TICK = "{\"time\": \"16:31:00\"}";
     private final Host host = new Host();
 
@@ -58,7 +60,7 @@ public class LiveScreenTest {
     public void tradingDayShowsLiveValuesUntilTheStopTimeThenStopsPolling() throws Exception {
         host.serve(tradingDay(String.join(",", result(TODAY, "09:30", "11", "TH"), result(TODAY, "12:01", "22", "TH"),
                         result(TODAY, "14:00", "33", "TH"), result(TODAY, "16:30", "44", "TH")),
-                TICK + ", {\"time\": \"16:30:00\", \"Set\": \"1,401.25\", \"Value\": \"62,480.33\"}"));
+                TICK + ", " + STOP_TICK));
         MainActivity main = launch();
 
         assertEquals("50", Host.text(main, R.id.tvLive));
@@ -106,7 +108,7 @@ public class LiveScreenTest {
 
     @Test
     public void closeStatusIsCheckedOnceACycleUntilTheScreenIsDestroyed() throws Exception {
-        host.serve(tradingDay(result(TODAY, "09:30", "11", "TH"), "{\"time\": \"16:30:00\", \"Set\": \"1,401.25\", \"Value\": \"62,480.33\"}"));
+        host.serve(tradingDay(result(TODAY, "09:30", "11", "TH"), STOP_TICK));
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         Host.run(5000);
         // The second check comes about 1510 s after the blinking stopped, the next one as long after it.

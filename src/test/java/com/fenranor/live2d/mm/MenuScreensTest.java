@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.net.URI;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -151,7 +150,7 @@ public class MenuScreensTest {
         // A screen left before its answer comes takes the answer without a crash: the port holds
         // the calls until each screen is gone, then refuses them.
         host.stop();
-        try (ServerSocket held = new ServerSocket(URI.create(System.getProperty(Host.SETTING)).getPort(), 50, InetAddress.getLoopbackAddress())) {
+        try (ServerSocket held = new ServerSocket(Host.port(), 50, InetAddress.getLoopbackAddress())) {
             for (int id : new int[] {R.id.calendar, R.id.threeD, R.id.menu_holiday}) {
                 Robolectric.buildActivity(ForShowAc.class, new Intent().putExtra("id", id)).setup().pause().stop().destroy();
             }
