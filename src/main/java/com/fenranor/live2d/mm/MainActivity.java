@@ -86,12 +86,12 @@ public class MainActivity extends AppCompatActivity {
             tvLive.setVisibility(View.VISIBLE);
             handler.removeCallbacks(blinkRunnable);
             handler.removeCallbacks(reload);
-            handler.postDelayed(mrunnable,10000);
+            handler.postDelayed(closeStatusCheck,10000);
             statusImage.setImageResource(R.drawable.ic_correct);
             Log.d("::::curt", "" + currentTime);
             resultText.setText(last_twod_val);
         } else {
-            handler.removeCallbacks(mrunnable);
+            handler.removeCallbacks(closeStatusCheck);
             if (visible)
             {
                 handler.postDelayed(blinkRunnable,2000);
@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity {
         }
     };
     private KProgressHUD progressHud;
-    private int retryCount = 0;
+    private int checkCount = 0;
 
 
 
@@ -145,28 +145,28 @@ public class MainActivity extends AppCompatActivity {
      * it, then one every 100 s. The 16th run, about 10 + 15 × 100 = 1510 s later, asks for the
      * close status again instead of rescheduling, and the count starts over for the next cycle.
      */
-    Runnable mrunnable = new Runnable() {
+    Runnable closeStatusCheck = new Runnable() {
         @Override
         public void run() {
-            retryCount++;
-            System.out.println("currr " + retryCount);
+            checkCount++;
+            System.out.println("currr " + checkCount);
             // After 15 checks, look at the close status again
-            if (retryCount > 15) {
-                handler.removeCallbacks(mrunnable);
-                retryCount = 0;
+            if (checkCount > 15) {
+                handler.removeCallbacks(closeStatusCheck);
+                checkCount = 0;
 
                 loadCloseStatus();
                 return;
             }
 
-            handler.postDelayed(mrunnable, 100000);
+            handler.postDelayed(closeStatusCheck, 100000);
         }
     };
 
 
-    private void loadHistory(String u_id, String d) {
+    private void loadHistory(String stock, String date) {
 
-        ApiClient.getApiService().getWon2DToday(u_id,d).enqueue(new Callback<Won2DToday>() {
+        ApiClient.getApiService().getWon2DToday(stock,date).enqueue(new Callback<Won2DToday>() {
             @Override
             public void onFailure(Call<Won2DToday> call, Throwable t) {
                 progressHud.dismiss();
@@ -458,7 +458,7 @@ public class MainActivity extends AppCompatActivity {
         super.onDestroy();
         handler.removeCallbacks(reload);
         handler.removeCallbacks(blinkRunnable);
-        handler.removeCallbacks(mrunnable);
+        handler.removeCallbacks(closeStatusCheck);
     }
 
     @Override
