@@ -273,10 +273,10 @@ public class MainActivity extends AppCompatActivity {
         closeDayText = findViewById(R.id.tvCloseDay);
         setTitle("2D Live");
 
-        setText = (TextView) findViewById(R.id.tvLiveSet);
-        valueText = (TextView) findViewById(R.id.tvLiveValue);
-        resultText = (TextView) findViewById(R.id.tvLiveResult);
-        timeText = (TextView) findViewById(R.id.tvLiveTime);
+        setText = findViewById(R.id.tvLiveSet);
+        valueText = findViewById(R.id.tvLiveValue);
+        resultText = findViewById(R.id.tvLiveResult);
+        timeText = findViewById(R.id.tvLiveTime);
         lastUpdateText = findViewById(R.id.tvLiveLastUpdate);
 
 
@@ -298,11 +298,9 @@ public class MainActivity extends AppCompatActivity {
         // Date and time are captured once here with the device locale and not refreshed. They
         // serve as the fallback update time and as the arguments passed to refreshDisplay.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        String currentDateandTime = sdf.format(new Date());
-        currentDate = currentDateandTime;
+        currentDate = sdf.format(new Date());
         SimpleDateFormat stf = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
-        String curTime = stf.format(new Date());
-        currentTime = curTime;
+        currentTime = stf.format(new Date());
 
         Log.d("currDate::::", currentDate);
         Log.d("currTime::::", currentTime);
@@ -436,8 +434,7 @@ public class MainActivity extends AppCompatActivity {
         timeText.setText(data.getCurrentBreakTime());
         // refreshDisplay reads this on its next call; true ends the blinking and polling.
         blinkStop = data.getBlinkStop();
-        String dateTimeFormat = String.format("Updated: %s", data.getD());
-        lastUpdateText.setText(dateTimeFormat);
+        lastUpdateText.setText(String.format("Updated: %s", data.getD()));
     }
     /**
      * The handler was created on the main thread in onCreate, so this already runs there and

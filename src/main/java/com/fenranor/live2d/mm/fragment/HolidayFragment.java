@@ -41,7 +41,7 @@ public class HolidayFragment extends Fragment {
         if(view == null){
             return;
         }
-        recyclerView = (RecyclerView) view.findViewById(R.id.rvTHHoliday);
+        recyclerView = view.findViewById(R.id.rvTHHoliday);
         holidays = new ArrayList<>(0);
 
         adapter = new HolidayAdapter(holidays, getContext());

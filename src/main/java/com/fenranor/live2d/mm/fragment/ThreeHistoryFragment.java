@@ -40,7 +40,7 @@ public class ThreeHistoryFragment extends Fragment {
         if(view == null){
             return;
         }
-        recyclerView = (RecyclerView) view.findViewById(R.id.rvThreeHistory);
+        recyclerView = view.findViewById(R.id.rvThreeHistory);
         results = new ArrayList<>(0);
         adapter = new Won3DHistoryAdapter(results, getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -40,7 +40,7 @@ public class TwoHistoryFragment extends Fragment {
         if(view == null){
             return;
         }
-        recyclerView = (RecyclerView) view.findViewById(R.id.rvTh2D);
+        recyclerView = view.findViewById(R.id.rvTh2D);
         groups = new ArrayList<>(0);
 
         adapter = new AllWon2DHistoryAdapter(groups, getContext());
