@@ -60,17 +60,14 @@ public class AllWon2DHistoryAdapter extends RecyclerView.Adapter<AllWon2DHistory
             holder.time4View.setText("--");
         }else if(holdingHistory.size() == 3){
             holder.dateView.setText(holdingHistory.get(0).getDate());// same date
-            //==CHANGE 1=================================================================
             holder.set1View.setText(holdingHistory.get(0).getSet());
             holder.value1View.setText(holdingHistory.get(0).getVal());
             holder.result1View.setText(holdingHistory.get(0).getTwod());
             holder.time1View.setText(holdingHistory.get(0).getTime());
-            //==CHANGE 2=================================================================
             holder.set2View.setText(holdingHistory.get(1).getSet());
             holder.value2View.setText(holdingHistory.get(1).getVal());
             holder.result2View.setText(holdingHistory.get(1).getTwod());
             holder.time2View.setText(holdingHistory.get(1).getTime());
-            //==CHANGE 3=================================================================
             holder.set3View.setText(holdingHistory.get(2).getSet());
             holder.value3View.setText(holdingHistory.get(2).getVal());
             holder.result3View.setText(holdingHistory.get(2).getTwod());
@@ -84,22 +81,18 @@ public class AllWon2DHistoryAdapter extends RecyclerView.Adapter<AllWon2DHistory
             return;
         }else{
             holder.dateView.setText(holdingHistory.get(0).getDate());// same date
-            //==CHANGE 1=================================================================
             holder.set1View.setText(holdingHistory.get(0).getSet());
             holder.value1View.setText(holdingHistory.get(0).getVal());
             holder.result1View.setText(holdingHistory.get(0).getTwod());
             holder.time1View.setText(holdingHistory.get(0).getTime());
-            //==CHANGE 2=================================================================
             holder.set2View.setText(holdingHistory.get(1).getSet());
             holder.value2View.setText(holdingHistory.get(1).getVal());
             holder.result2View.setText(holdingHistory.get(1).getTwod());
             holder.time2View.setText(holdingHistory.get(1).getTime());
-            //==CHANGE 3=================================================================
             holder.set3View.setText(holdingHistory.get(2).getSet());
             holder.value3View.setText(holdingHistory.get(2).getVal());
             holder.result3View.setText(holdingHistory.get(2).getTwod());
             holder.time3View.setText(holdingHistory.get(2).getTime());
-            //==CHANGE 4=================================================================
             holder.set4View.setText(holdingHistory.get(3).getSet());
             holder.value4View.setText(holdingHistory.get(3).getVal());
             holder.result4View.setText(holdingHistory.get(3).getTwod());
