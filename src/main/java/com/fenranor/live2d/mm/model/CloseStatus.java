@@ -31,11 +31,7 @@ public class CloseStatus {
         return mStatus;
     }
 
-    /**
-     * The setter is named setHistory1 rather than setHistory, so bean-style tooling will not pair
-     * it with getHistory.
-     */
-    public void setHistory1(List<Won2DHistory> history) {
+    public void setHistory(List<Won2DHistory> history) {
         mHistory = history;
     }
 
