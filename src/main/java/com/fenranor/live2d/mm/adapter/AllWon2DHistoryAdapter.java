@@ -30,73 +30,73 @@ public class AllWon2DHistoryAdapter extends RecyclerView.Adapter<AllWon2DHistory
 
     @Override
     public void onBindViewHolder(@NonNull AllWon2DHistoryAdapter.AllWon2DViewHolder holder, int i) {
-        List<AllWon2DHistory> holdingHistory = historyGroups.get(i);
+        List<AllWon2DHistory> dayResults = historyGroups.get(i);
         // A reused row is cleared of the day it showed before; the branches fill this day's slots.
         for (TextView view : new TextView[]{holder.dateView, holder.set1View, holder.value1View, holder.result1View,
                 holder.set2View, holder.value2View, holder.result2View, holder.set3View, holder.value3View,
                 holder.result3View, holder.set4View, holder.value4View, holder.result4View}) {
             view.setText("");
         }
-        if(holdingHistory.size() == 1){
-            holder.dateView.setText(holdingHistory.get(0).getDate());
-            holder.set1View.setText(holdingHistory.get(0).getSet());
-            holder.value1View.setText(holdingHistory.get(0).getVal());
-            holder.result1View.setText(holdingHistory.get(0).getTwod());
-            holder.time1View.setText(holdingHistory.get(0).getTime());
+        if(dayResults.size() == 1){
+            holder.dateView.setText(dayResults.get(0).getDate());
+            holder.set1View.setText(dayResults.get(0).getSet());
+            holder.value1View.setText(dayResults.get(0).getVal());
+            holder.result1View.setText(dayResults.get(0).getTwod());
+            holder.time1View.setText(dayResults.get(0).getTime());
             holder.time2View.setText("--");
             holder.time3View.setText("--");
             holder.time4View.setText("--");
-        }else if(holdingHistory.size() == 2){
-            holder.dateView.setText(holdingHistory.get(0).getDate());
-            holder.set1View.setText(holdingHistory.get(0).getSet());
-            holder.value1View.setText(holdingHistory.get(0).getVal());
-            holder.result1View.setText(holdingHistory.get(0).getTwod());
-            holder.time1View.setText(holdingHistory.get(0).getTime());
-            holder.set2View.setText(holdingHistory.get(1).getSet());
-            holder.value2View.setText(holdingHistory.get(1).getVal());
-            holder.result2View.setText(holdingHistory.get(1).getTwod());
-            holder.time2View.setText(holdingHistory.get(1).getTime());
+        }else if(dayResults.size() == 2){
+            holder.dateView.setText(dayResults.get(0).getDate());
+            holder.set1View.setText(dayResults.get(0).getSet());
+            holder.value1View.setText(dayResults.get(0).getVal());
+            holder.result1View.setText(dayResults.get(0).getTwod());
+            holder.time1View.setText(dayResults.get(0).getTime());
+            holder.set2View.setText(dayResults.get(1).getSet());
+            holder.value2View.setText(dayResults.get(1).getVal());
+            holder.result2View.setText(dayResults.get(1).getTwod());
+            holder.time2View.setText(dayResults.get(1).getTime());
             holder.time3View.setText("--");
             holder.time4View.setText("--");
-        }else if(holdingHistory.size() == 3){
-            holder.dateView.setText(holdingHistory.get(0).getDate());// same date
-            holder.set1View.setText(holdingHistory.get(0).getSet());
-            holder.value1View.setText(holdingHistory.get(0).getVal());
-            holder.result1View.setText(holdingHistory.get(0).getTwod());
-            holder.time1View.setText(holdingHistory.get(0).getTime());
-            holder.set2View.setText(holdingHistory.get(1).getSet());
-            holder.value2View.setText(holdingHistory.get(1).getVal());
-            holder.result2View.setText(holdingHistory.get(1).getTwod());
-            holder.time2View.setText(holdingHistory.get(1).getTime());
-            holder.set3View.setText(holdingHistory.get(2).getSet());
-            holder.value3View.setText(holdingHistory.get(2).getVal());
-            holder.result3View.setText(holdingHistory.get(2).getTwod());
-            holder.time3View.setText(holdingHistory.get(2).getTime());
+        }else if(dayResults.size() == 3){
+            holder.dateView.setText(dayResults.get(0).getDate());// same date
+            holder.set1View.setText(dayResults.get(0).getSet());
+            holder.value1View.setText(dayResults.get(0).getVal());
+            holder.result1View.setText(dayResults.get(0).getTwod());
+            holder.time1View.setText(dayResults.get(0).getTime());
+            holder.set2View.setText(dayResults.get(1).getSet());
+            holder.value2View.setText(dayResults.get(1).getVal());
+            holder.result2View.setText(dayResults.get(1).getTwod());
+            holder.time2View.setText(dayResults.get(1).getTime());
+            holder.set3View.setText(dayResults.get(2).getSet());
+            holder.value3View.setText(dayResults.get(2).getVal());
+            holder.result3View.setText(dayResults.get(2).getTwod());
+            holder.time3View.setText(dayResults.get(2).getTime());
             holder.time4View.setText("--");
-        }else if(holdingHistory.size() == 0){
+        }else if(dayResults.size() == 0){
             holder.time1View.setText(R.string.d9);
             holder.time2View.setText(R.string.d120);
             holder.time3View.setText(R.string.d2);
             holder.time4View.setText(R.string.d4);
             return;
         }else{
-            holder.dateView.setText(holdingHistory.get(0).getDate());// same date
-            holder.set1View.setText(holdingHistory.get(0).getSet());
-            holder.value1View.setText(holdingHistory.get(0).getVal());
-            holder.result1View.setText(holdingHistory.get(0).getTwod());
-            holder.time1View.setText(holdingHistory.get(0).getTime());
-            holder.set2View.setText(holdingHistory.get(1).getSet());
-            holder.value2View.setText(holdingHistory.get(1).getVal());
-            holder.result2View.setText(holdingHistory.get(1).getTwod());
-            holder.time2View.setText(holdingHistory.get(1).getTime());
-            holder.set3View.setText(holdingHistory.get(2).getSet());
-            holder.value3View.setText(holdingHistory.get(2).getVal());
-            holder.result3View.setText(holdingHistory.get(2).getTwod());
-            holder.time3View.setText(holdingHistory.get(2).getTime());
-            holder.set4View.setText(holdingHistory.get(3).getSet());
-            holder.value4View.setText(holdingHistory.get(3).getVal());
-            holder.result4View.setText(holdingHistory.get(3).getTwod());
-            holder.time4View.setText(holdingHistory.get(3).getTime());
+            holder.dateView.setText(dayResults.get(0).getDate());// same date
+            holder.set1View.setText(dayResults.get(0).getSet());
+            holder.value1View.setText(dayResults.get(0).getVal());
+            holder.result1View.setText(dayResults.get(0).getTwod());
+            holder.time1View.setText(dayResults.get(0).getTime());
+            holder.set2View.setText(dayResults.get(1).getSet());
+            holder.value2View.setText(dayResults.get(1).getVal());
+            holder.result2View.setText(dayResults.get(1).getTwod());
+            holder.time2View.setText(dayResults.get(1).getTime());
+            holder.set3View.setText(dayResults.get(2).getSet());
+            holder.value3View.setText(dayResults.get(2).getVal());
+            holder.result3View.setText(dayResults.get(2).getTwod());
+            holder.time3View.setText(dayResults.get(2).getTime());
+            holder.set4View.setText(dayResults.get(3).getSet());
+            holder.value4View.setText(dayResults.get(3).getVal());
+            holder.result4View.setText(dayResults.get(3).getTwod());
+            holder.time4View.setText(dayResults.get(3).getTime());
         }
     }
 

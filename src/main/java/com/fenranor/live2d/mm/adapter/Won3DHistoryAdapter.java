@@ -19,8 +19,8 @@ public class Won3DHistoryAdapter extends RecyclerView.Adapter<Won3DHistoryAdapte
     private List<Won3DHistory> numbers;
     private Context context;
 
-    public Won3DHistoryAdapter(List<Won3DHistory> number, Context context) {
-        this.numbers = number;
+    public Won3DHistoryAdapter(List<Won3DHistory> numbers, Context context) {
+        this.numbers = numbers;
         this.context = context;
     }
 
